@@ -1,10 +1,8 @@
 package com.pelnotor.westwarddystopiafree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.util.TypedValue;
 import android.widget.LinearLayout;
