@@ -926,6 +926,7 @@ public class MainActivity extends Activity{
 			editor.putString("Sneaked", "0");
 			
 			editor.commit();
+			battleEnded = 0; battleWon = 0; gameOver = 0; // a new game has no fight, roll or store pending
 			loadPage("01");
 		}
 	

@@ -54,6 +54,19 @@ public class EncounterTest extends GameTest {
 	}
 
 	@Test
+	public void aNewGameAfterLeavingAStoreByBackOpensPage01() {
+		newGame();
+		activity.loadPage("10");
+		click(R.id.storeButton);
+		activity.onBackPressed();
+		answer(BackButtonPushed.class, "Main menu");
+		newGame();
+		assertEquals(activity.getString(R.string.page01), text(R.id.mytextview));
+		assertTrue(view(R.id.menuButton1).isEnabled());
+		assertTrue(view(R.id.menuButton2).isEnabled());
+	}
+
+	@Test
 	public void grenadeAndMedkitWorkInBattle() {
 		newGame();
 		prefs().edit().putInt("currentHP", 5).commit();

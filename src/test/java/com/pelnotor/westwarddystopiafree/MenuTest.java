@@ -86,6 +86,15 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
+	public void bookmarkOneBeforeAnyGameOpensPage1() {
+		click(R.id.menuButton1);
+		click(R.id.mytextview);
+		answer(BookmarkDialog.class, "Bookmarks");
+		find(activity.getWindow().getDecorView(), "Bookmark 1").performClick();
+		assertEquals(activity.getString(R.string.page1), text(R.id.mytextview));
+	}
+
+	@Test
 	public void withNoBookmarkTheSavedPageOpensWithAToast() {
 		newGame();
 		click(R.id.mytextview);

@@ -147,6 +147,7 @@ public class StoryTest extends GameTest {
 		Deque<String> next = new ArrayDeque<>();
 		next.add("01");
 		next.add("000");
+		next.add("1");
 		while (!next.isEmpty()) {
 			String pageNum = next.pop();
 			if (!seen.add(pageNum)) {
