@@ -26,7 +26,7 @@ public class ExtrasTest extends GameTest {
 
 	@Test
 	public void earnedMedalsAreOpaqueAndTheRestFaint() {
-		activity.getSharedPreferences("WDPrefs", 0).edit().putInt("Merciful", 1).commit();
+		prefs().edit().putInt("Merciful", 1).commit();
 		click(R.id.menuButton3);
 		click(R.id.menuButton1extras);
 		idle(600);
