@@ -134,7 +134,9 @@ public class MainActivity extends Activity{
 			mp = MediaPlayer.create(this, R.raw.lostmexicancity);
 			mp.setLooping(true);
 			mp.setVolume(.35f, .35f); 
-			mp.start();
+			if (musicOn == 2){ //background music plays only in the music mode
+				mp.start();
+			}
 			mpBattle = MediaPlayer.create(this, R.raw.drumsofdoom);
 			mpBattle.setLooping(true);
 			mpBattle.setVolume(.4f, .4f); 
@@ -176,6 +178,9 @@ public class MainActivity extends Activity{
 	    if (!loaded) {
 		    // Pool of up to 9 streams. The listener fires once per sample, so loaded turns true
 		    // after the first success, possibly before all six have finished.
+		    if (sp != null) {
+		    	sp.release(); // the previous pool goes before its replacement
+		    }
 		    sp = new SoundPool(9, AudioManager.STREAM_MUSIC, 0);
 			sp.setOnLoadCompleteListener(new OnLoadCompleteListener() {
 		        @Override
@@ -945,6 +950,7 @@ public class MainActivity extends Activity{
     	}
 
 	    if (!loaded) {
+		    sp.release(); // the previous pool goes before its replacement
 		    sp = new SoundPool(9, AudioManager.STREAM_MUSIC, 0);
 			sp.setOnLoadCompleteListener(new OnLoadCompleteListener() {
 		        @Override
@@ -3118,6 +3124,7 @@ public class MainActivity extends Activity{
 			stopPlaying();
 
 			mp = MediaPlayer.create(this, R.raw.lostmexicancity); 
+			mp.setLooping(true);
 
 			mp.setVolume((float) 0.35,(float) 0.35);
 
@@ -3565,12 +3572,14 @@ public class MainActivity extends Activity{
 	    	stopPlaying();
 
 			mp = MediaPlayer.create(this, R.raw.lostmexicancity);
+			mp.setLooping(true);
 			mp.setVolume((float) 0.35,(float) 0.35);
 			mp.start();
 		}
 		
 	    // Rebuilds the pool if onPause released it or it never finished loading.
 	    if (!loaded) {
+		    sp.release(); // the previous pool goes before its replacement
 		    sp = new SoundPool(9, AudioManager.STREAM_MUSIC, 0);
 			sp.setOnLoadCompleteListener(new OnLoadCompleteListener() {
 		        @Override
@@ -3610,6 +3619,17 @@ public class MainActivity extends Activity{
 	    loaded = false;
 	    }
 
+	  }
+
+	  /**
+	   * Releases both tracks and the sound pool once the activity is gone.
+	   */
+	  @Override
+	  public void onDestroy() {
+		    stopPlaying();
+		    mpBattle.release();
+		    sp.release();
+	    super.onDestroy();
 	  }
 	  
 

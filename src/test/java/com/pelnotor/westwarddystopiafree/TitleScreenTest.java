@@ -15,10 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 public class TitleScreenTest extends GameTest {
 
 	@Test
-	public void opensOnTheTitleScreenWithMusicAndSoundPoolLoading() {
+	public void opensOnTheTitleScreenWithSoundEffectsOnlyAndSoundPoolLoading() {
 		assertEquals(View.VISIBLE, view(R.id.menuButton1).getVisibility());
 		assertEquals("New Game", text(R.id.menuButton2));
-		assertTrue(activity.mp.isPlaying());
+		assertFalse(activity.mp.isPlaying());
 		assertFalse(activity.loaded);
 		shadowOf(activity.sp).notifyResourceLoaded(R.raw.dice, true);
 		assertTrue(activity.loaded);
