@@ -2129,7 +2129,7 @@ public class MainActivity extends Activity{
 
 		    			// The result picture is base id + rand_1, so the six face drawables must
 		    			// stay consecutive resource ids starting at that base.
-		    			dice1.setImageResource(2130837548 + rand_1); //dice face images are consecutive resource ids
+		    			dice1.setImageResource(R.drawable.w0 + rand_1); //dice face images are consecutive resource ids
 		    			ImageView imageAnim = (ImageView) findViewById(R.id.diceView1); 
 		    			imageAnim.setBackgroundDrawable(animation);
 		    	    	rollButton.setOnClickListener(new OnClickListener() {                                                    
@@ -2151,7 +2151,7 @@ public class MainActivity extends Activity{
 									handler.postDelayed(new Runnable() { 
 										public void run() {			    			
 									
-											dice1.setImageResource(2130837548 + rand_1); //draw matching result picture
+											dice1.setImageResource(R.drawable.w0 + rand_1); //draw matching result picture
 								
 									} }, 800);
 									
@@ -2522,7 +2522,7 @@ public class MainActivity extends Activity{
 			
 			rand_1 = (int) Math.round((Math.random() * 5));
 
-			dice1.setImageResource(2130837548 + rand_1); //dice face images are consecutive resource ids
+			dice1.setImageResource(R.drawable.w0 + rand_1); //dice face images are consecutive resource ids
 			
 			animation1 = new AnimationDrawable(); 
 			animation1.addFrame(getResources().getDrawable(R.drawable.r5), 80); 
@@ -2540,7 +2540,7 @@ public class MainActivity extends Activity{
 			
 			rand_2 = (int) Math.round((Math.random() * 5));
 
-			dice2.setImageResource(2130837542 + rand_2); //dice face images are consecutive resource ids
+			dice2.setImageResource(R.drawable.r0 + rand_2); //dice face images are consecutive resource ids
 
 			ImageView imageAnim = (ImageView) findViewById(R.id.imageView1); 
 			imageAnim.setBackgroundDrawable(animation);
@@ -2769,8 +2769,8 @@ public class MainActivity extends Activity{
 				
 				handler.postDelayed(new Runnable() { 
 	     			public void run() {
-	     				dice1.setImageResource(2130837548 + rand_1); //draw result picture from file
-	     				dice2.setImageResource(2130837542 + rand_2); //draw result picture from file
+	     				dice1.setImageResource(R.drawable.w0 + rand_1); //draw result picture from file
+	     				dice2.setImageResource(R.drawable.r0 + rand_2); //draw result picture from file
 	     			 
 	     		} }, 800);
 						
@@ -3185,7 +3185,7 @@ public class MainActivity extends Activity{
     	        btnTag.setText("Bookmark " + (i+1));
     	        btnTag.setId(i);
     	        btnTag.setBackgroundResource(R.drawable.bookmark);
-    	        btnTag.setTextSize(1, 30);
+    	        btnTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
     	        
     	        layout.addView(btnTag);
 
