@@ -224,7 +224,7 @@ public class MainActivity extends Activity{
     		public void onClick(View view) {
     			// Equivalent to: sound mode 1 or 2, and the pool has loaded.
     			if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-    					sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+    					sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
     				}
     							
     			Intent intent = new Intent(MainActivity.this, NewGameDialog.class);
@@ -278,7 +278,7 @@ public class MainActivity extends Activity{
         instButton1.setOnClickListener(new OnClickListener(){
     		public void onClick(View view) {
     			if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-    				sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+    				sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
     			}
     			newGame();
     		}
@@ -286,7 +286,7 @@ public class MainActivity extends Activity{
         instButton2.setOnClickListener(new OnClickListener(){
     		public void onClick(View view) {
     			if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-    				sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+    				sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
     			}
     			newGame();
     		}
@@ -395,7 +395,7 @@ public class MainActivity extends Activity{
         submitButtonGame.setOnClickListener(new OnClickListener() {
             public void onClick(View v) { //cocks and loads gun sound on submit
             	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-    	    		sp.play(gunfire1soundId, (float) 0.25, (float) 0.25, 0, 0, 1.0f);
+    	    		sp.play(gunfire1soundId, 0.25f, 0.25f, 0, 0, 1.0f);
     			}
                 submitForm();
             }});
@@ -2140,7 +2140,7 @@ public class MainActivity extends Activity{
 		                		rollButton.setVisibility(Button.GONE);
 
 	    				    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-	    			    			sp.play(dicesoundId, (float) 0.4, (float) 0.4, 0, 0, 1.0f);
+	    			    			sp.play(dicesoundId, 0.4f, 0.4f, 0, 0, 1.0f);
 	    						}
 
 								dice1.setImageBitmap(null); 
@@ -2195,7 +2195,7 @@ public class MainActivity extends Activity{
 				public void onClick(View view) { 
 					
 			    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-						sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+						sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
 					}
 
 					storePage();
@@ -2208,7 +2208,7 @@ public class MainActivity extends Activity{
 		battleButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View view) { 
 		    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-					sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+					sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
 				}
 				battlePage();
 			}		
@@ -2221,7 +2221,7 @@ public class MainActivity extends Activity{
 		menuButton1.setOnClickListener(new OnClickListener(){
 			public void onClick(View view) { 
 		    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-					sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+					sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
 				}
 				if ("000".equals(button1link)){
 					
@@ -2238,7 +2238,7 @@ public class MainActivity extends Activity{
 		menuButton2.setOnClickListener(new OnClickListener(){
 			public void onClick(View view) { 
 		    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-					sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+					sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
 				}			
 				// Cleared so a stale outcome does not disable a button on the next page.
 				gameOver = 0;
@@ -2251,7 +2251,7 @@ public class MainActivity extends Activity{
 		menuButton3.setOnClickListener(new OnClickListener(){
 			public void onClick(View view) { 
 		    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-					sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+					sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
 				}
 				loadPage(button3link);
 			}		
@@ -2262,7 +2262,7 @@ public class MainActivity extends Activity{
 		menuButton4.setOnClickListener(new OnClickListener(){
 			public void onClick(View view) { 
 		    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-					sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+					sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
 				}
 				loadPage(button4link);
 			}		
@@ -2274,7 +2274,7 @@ public class MainActivity extends Activity{
 		menuButton5.setOnClickListener(new OnClickListener(){
 			public void onClick(View view) { 
 		    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-					sp.play(pageturn3soundId, (float) 0.6, (float) 0.6, 0, 0, 1.0f);
+					sp.play(pageturn3soundId, 0.6f, 0.6f, 0, 0, 1.0f);
 				}
 				loadPage(button5link);
 			}		
@@ -2488,10 +2488,10 @@ public class MainActivity extends Activity{
     				     				// Battle music plays only in mode 2; the cue sound plays
     				     				// in modes 1 and 2.
     				     				if (musicOn == 2){ //play battle background music in extra mode
-    		    		    		    	mpBattle.setVolume((float) 0.4,(float) 0.4);
+    		    		    		    	mpBattle.setVolume(0.4f,0.4f);
     		    	    	    			mpBattle.start();
     						    			}
-    				     				sp.play(cellardoorsoundId, (float) 0.4, (float) 0.4, 0, 0, 1.0f);
+    				     				sp.play(cellardoorsoundId, 0.4f, 0.4f, 0, 0, 1.0f);
     			     		} }, 650);
     			        	
     			            }
@@ -2559,7 +2559,7 @@ public class MainActivity extends Activity{
 		myTextView2.setText(String.valueOf(mobHP)); 
 		
 		TextView myTextView12 = (TextView) findViewById(R.id.mobHealthDisplay2); 
-		myTextView12.setText(String.valueOf("/" + mobMaxHP)); 
+		myTextView12.setText("/" + mobMaxHP); 
 		
 		
 		TextView myTextView3 = (TextView) findViewById(R.id.mobOffenseDisplay); 
@@ -2575,7 +2575,7 @@ public class MainActivity extends Activity{
 		myTextView6.setText(String.valueOf(savedCurrentHP)); 
 		
 		TextView myTextView11 = (TextView) findViewById(R.id.playerHealthDisplay2); 
-		myTextView11.setText(String.valueOf("/" + savedMaxHP)); 
+		myTextView11.setText("/" + savedMaxHP); 
 		
 		TextView myTextView7 = (TextView) findViewById(R.id.playerOffenseDisplay); 
 		myTextView7.setText(String.valueOf(savedOff));  
@@ -2614,7 +2614,7 @@ public class MainActivity extends Activity{
 			public void onClick(View arg0) { 
 
 		    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-		    		sp.play(grenadesoundId, (float) 0.4, (float) 0.4, 0, 0, 1.0f);
+		    		sp.play(grenadesoundId, 0.4f, 0.4f, 0, 0, 1.0f);
 				}
 
 				String prefGrenade = "grenade";
@@ -2738,7 +2738,7 @@ public class MainActivity extends Activity{
     			fightButton.setEnabled(false);
 
 		    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-	    			sp.play(dicesoundId, (float) 0.4, (float) 0.4, 0, 0, 1.0f);
+	    			sp.play(dicesoundId, 0.4f, 0.4f, 0, 0, 1.0f);
 				}
 
 				dice1.setImageBitmap(null); 
@@ -2778,7 +2778,7 @@ public class MainActivity extends Activity{
 	     			public void run() {
 
 		    	    	if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-		    				sp.play(gunfire1soundId, (float) 0.25, (float) 0.25, 0, 0, 1.0f);
+		    				sp.play(gunfire1soundId, 0.25f, 0.25f, 0, 0, 1.0f);
 	    				}
 	    				// The die shown is rand_1 + 1, in the range 1..6. Example: rand_1 3, bonus
 	    				// 1 and enemy defense 2 read "You deal: 4 + 1 bonus damage - 2 enemy
@@ -2792,7 +2792,7 @@ public class MainActivity extends Activity{
 				handler.postDelayed(new Runnable() { 
 	     			public void run() {
 	     				if	( ((musicOn == 1) && (loaded)) || ((musicOn == 2) && (loaded)) ){
-	 	    	    		sp.play(smacksoundId, (float) 0.25, (float) 0.25, 0, 0, 1.0f);
+	 	    	    		sp.play(smacksoundId, 0.25f, 0.25f, 0, 0, 1.0f);
 	     				}
 	 					battleText1.setText("Enemy deals: " + (rand_2 + 1) + " + " + mobBonusDamage + " bonus damage - " + savedDef + " player defense, totaling: " + mobDamage);
 	     				
@@ -3126,7 +3126,7 @@ public class MainActivity extends Activity{
 			mp = MediaPlayer.create(this, R.raw.lostmexicancity); 
 			mp.setLooping(true);
 
-			mp.setVolume((float) 0.35,(float) 0.35);
+			mp.setVolume(0.35f,0.35f);
 
 			mp.start();
 			musicOn = 2; 
@@ -3573,7 +3573,7 @@ public class MainActivity extends Activity{
 
 			mp = MediaPlayer.create(this, R.raw.lostmexicancity);
 			mp.setLooping(true);
-			mp.setVolume((float) 0.35,(float) 0.35);
+			mp.setVolume(0.35f,0.35f);
 			mp.start();
 		}
 		
