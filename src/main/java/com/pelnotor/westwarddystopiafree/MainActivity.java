@@ -159,7 +159,6 @@ public class MainActivity extends Activity{
     
 	    setContentView(R.layout.activity_main);
 
-	    Typeface.createFromAsset(getAssets(), "Chantelli_Antiqua.ttf");
 	    
 	    ImageView imageView = (ImageView) findViewById(R.id.menu_mask);
 		Animation startAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
@@ -318,8 +317,7 @@ public class MainActivity extends Activity{
 			textsize = (int)(getResources().getDimension(R.dimen.text_size_dimens)/getResources().getDisplayMetrics().density);
 		} else { //user has increased or decreased the text size, so apply that setting
 			//generate a pixel value
-			int MY_DIP_VALUE = textsize;
-			pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, MY_DIP_VALUE, getResources().getDisplayMetrics());
+			pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textsize, getResources().getDisplayMetrics());
 		}
 
         myTextView1.setTextSize(pixel);
@@ -1007,8 +1005,7 @@ public class MainActivity extends Activity{
 			textsize = (int)(getResources().getDimension(R.dimen.text_size_dimens)/getResources().getDisplayMetrics().density);
 		} else { //user has increased or decreased the text size, so apply that setting
 			//generate a pixel value
-			int MY_DIP_VALUE = textsize;
-			pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, MY_DIP_VALUE, getResources().getDisplayMetrics());
+			pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textsize, getResources().getDisplayMetrics());
 		}
 		
 		myTextView.setTextSize(pixel);  
@@ -1046,22 +1043,18 @@ public class MainActivity extends Activity{
 		String battleButtonText = null, perceptionButtonText = null, storeButtonText = null; 
 
 	    int defaultValueInt = 1;
-        String prefCharacterName = "characterName";
         String prefMaxHP = "maxHP";
         String prefOff = "off";
         String prefDef = "def";
         String prefGrenade = "grenade";
         String prefRations = "Rations";
 		
-        String prefMoney = "money";
         
-		sharedPref.getString(prefCharacterName, "");
         int bannerMaxHP = sharedPref.getInt(prefMaxHP, defaultValueInt);
         int bannerCurrentHP = sharedPref.getInt("currentHP", defaultValueInt);
         int bannerOff = sharedPref.getInt(prefOff, defaultValueInt);
         int bannerDef = sharedPref.getInt(prefDef, defaultValueInt);
         int bannerGrenade = sharedPref.getInt(prefGrenade, defaultValueInt);
-        sharedPref.getInt(prefMoney, defaultValueInt);
         int bannerMedkit = sharedPref.getInt(prefRations, defaultValueInt);
 
 		TextView HPtext = (TextView) findViewById(R.id.statusViewHP); 
@@ -3214,7 +3207,6 @@ public class MainActivity extends Activity{
 	        		        String prefGrenade = "grenade";
 	        		        String prefRations = "Rations";
 	        		        String prefMoney = "money";
-	        		        String prefSaveNumber = "saveNumber";
 	        		        String prefKnife = "Knife";
 	        		        String prefSmallKey = "Small Key";
 				        	String prefIDCard = "ID Card";
@@ -3227,7 +3219,6 @@ public class MainActivity extends Activity{
 	        		        int savedDef = sharedPref.getInt(prefDef, defaultValueInt);
 	        		        savedGrenade = sharedPref.getInt(prefGrenade, defaultValueInt);
 	        		        savedRations = sharedPref.getInt(prefRations, defaultValueInt);
-	        		        sharedPref.getInt(prefSaveNumber, defaultValueInt);
 	        		        int savedMoney = sharedPref.getInt(prefMoney, defaultValueInt);
 	        		        
 	        				String savedKnife = sharedPref.getString(prefKnife, defaultValueInventory);
