@@ -335,12 +335,12 @@ public class MainActivity extends Activity{
     public void newGame() {
         setContentView(R.layout.new_game);
         
-        final Spinner feedbackSpinner1 = (Spinner) findViewById(R.id.SpinnerFeedbackType);
+        final Spinner buildSpinner = (Spinner) findViewById(R.id.SpinnerFeedbackType);
         final TextView buildDesc1 = (TextView) findViewById(R.id.buildDesc1);
 
         final Button submitButtonGame = (Button) findViewById(R.id.ButtonFormSubmit);
         
-        feedbackSpinner1.setOnItemSelectedListener(new OnItemSelectedListener(){
+        buildSpinner.setOnItemSelectedListener(new OnItemSelectedListener(){
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View v,
@@ -423,33 +423,33 @@ public class MainActivity extends Activity{
 		// Replaced on each visit; callbacks already posted stay on the earlier Handler.
 		handler = new Handler();
 		
-		Animation fly_in_top = AnimationUtils.loadAnimation(this, R.anim.fly_in);  
-		Animation fly_in_top_right = AnimationUtils.loadAnimation(this, R.anim.fly_in_right); 
+		Animation fly_in = AnimationUtils.loadAnimation(this, R.anim.fly_in);  
+		Animation fly_in_right = AnimationUtils.loadAnimation(this, R.anim.fly_in_right); 
 		
 		final Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out); 
 	    // fillAfter keeps faded buttons hidden during the 600 ms wait before the next screen.
 	    fadeOut.setFillAfter(true);
     
-	    menuButton1.startAnimation(fly_in_top); 
+	    menuButton1.startAnimation(fly_in); 
 		
 	    handler.postDelayed(new Runnable() { 
 				public void run() {
 		    		menuButton2.setVisibility(View.VISIBLE);
-		    		menuButton2.startAnimation(fly_in_top_right); 
+		    		menuButton2.startAnimation(fly_in_right); 
 		    		
 			} }, 600);
 		 
 	    handler.postDelayed(new Runnable() { 
 				public void run() {
 					menuButton3.setVisibility(View.VISIBLE);
-					menuButton3.startAnimation(fly_in_top); 
+					menuButton3.startAnimation(fly_in); 
 			
 			} }, (1200));	
 	    
 	    handler.postDelayed(new Runnable() { 
 			public void run() {
 		    		menuButton4.setVisibility(View.VISIBLE);
-					menuButton4.startAnimation(fly_in_top_right); 
+					menuButton4.startAnimation(fly_in_right); 
 		} }, (1800));
 	    
 	    
@@ -758,8 +758,8 @@ public class MainActivity extends Activity{
 			int medkits = 0;
 			
 			
-			Spinner feedbackSpinner = (Spinner) findViewById(R.id.SpinnerFeedbackType);
-			String feedbackType = feedbackSpinner.getSelectedItem().toString();			
+			Spinner buildSpinner = (Spinner) findViewById(R.id.SpinnerFeedbackType);
+			String selectedBuild = buildSpinner.getSelectedItem().toString();			
 			
 			// Compared with the spinner's selected text. The other shown entries carry a prefix,
 			// so only build1 can match them.
@@ -770,7 +770,7 @@ public class MainActivity extends Activity{
 	    	String build5 = "The Outcast";
 	    	String build6 = "The Cheater";
 			
-			if (feedbackType.equals(build1) ){ //standard build
+			if (selectedBuild.equals(build1) ){ //standard build
 				maxHP = 22;
 				currentHP = 22;
 				off = 1;
@@ -780,7 +780,7 @@ public class MainActivity extends Activity{
 				medkits = 2;				
 			}
 			
-			if (feedbackType.equals(build2) ){
+			if (selectedBuild.equals(build2) ){
 				maxHP = 16;
 				currentHP = 16;
 				off = 3;
@@ -790,7 +790,7 @@ public class MainActivity extends Activity{
 				medkits = 1;									
 			}
 			
-			if (feedbackType.equals(build3) ){
+			if (selectedBuild.equals(build3) ){
 				maxHP = 24;
 				currentHP = 24;
 				off = 0;
@@ -801,7 +801,7 @@ public class MainActivity extends Activity{
 
 			}
 			
-			if (feedbackType.equals(build4) ){
+			if (selectedBuild.equals(build4) ){
 				maxHP = 14;
 				currentHP = 14;
 				off = 0;
@@ -812,7 +812,7 @@ public class MainActivity extends Activity{
 				
 			}
 			
-			if (feedbackType.equals(build5) ){
+			if (selectedBuild.equals(build5) ){
 
 				maxHP = 14;
 				currentHP = 14;
@@ -824,7 +824,7 @@ public class MainActivity extends Activity{
 				
 			}
 			
-			if (feedbackType.equals(build6) ){
+			if (selectedBuild.equals(build6) ){
 				maxHP = 90;
 				currentHP = 90;
 				off = 5;
@@ -1016,7 +1016,7 @@ public class MainActivity extends Activity{
 		myTextView.setOnClickListener(new OnClickListener() { 
 			public void onClick(View v) { 
 				
-				longclick();
+				openStoryMenu();
 				
 			} 
 		}); 
@@ -1105,7 +1105,7 @@ public class MainActivity extends Activity{
 
             linearLayoutend.setOnClickListener(new OnClickListener() { 
     			public void onClick(View v) { 
-    				longclick();
+    				openStoryMenu();
     			} 
     		}); 
             
@@ -3014,11 +3014,11 @@ public class MainActivity extends Activity{
 				}
 				
 				SharedPreferences sharedPref = getSharedPreferences("WDPrefs",MODE_PRIVATE);
-				SharedPreferences.Editor editor99 = sharedPref.edit();
-				editor99.putInt("Rations", savedRations);
-				editor99.putInt("currentHP", savedCurrentHP);
+				SharedPreferences.Editor editor = sharedPref.edit();
+				editor.putInt("Rations", savedRations);
+				editor.putInt("currentHP", savedCurrentHP);
 
-				editor99.commit();
+				editor.commit();
 				Toast.makeText(getApplicationContext(), "Healed 10 HP ", Toast.LENGTH_LONG).show();
 				// Redraws the sheet so the new HP and count show and the button is rechecked.
 				characterSheet();
@@ -3029,7 +3029,7 @@ public class MainActivity extends Activity{
     /**
      * Opens the menu dialog; its choice arrives in onActivityResult.
      */
-    public void longclick() { //opens the submenu
+    public void openStoryMenu() { //opens the submenu
 
         Intent intent = new Intent(MainActivity.this, BookmarkDialog.class);
         startActivityForResult(intent, 1);
@@ -3150,9 +3150,9 @@ public class MainActivity extends Activity{
         
             setContentView(R.layout.bookmarks_display);
 
-    		final Button btnLink999 = (Button) findViewById(R.id.buyFromStoreBookmarks); 
+    		final Button buyFullVersionButton = (Button) findViewById(R.id.buyFromStoreBookmarks); 
         	
-        	btnLink999.setOnClickListener(new OnClickListener(){
+        	buyFullVersionButton.setOnClickListener(new OnClickListener(){
         		public void onClick(View view) { 
 
         			final String url = "market://details?id=com.pelnotor.westwarddystopia"; 
