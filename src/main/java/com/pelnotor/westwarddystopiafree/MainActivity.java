@@ -597,9 +597,9 @@ public class MainActivity extends Activity{
     	}
     	
     	
-        Button menuButton9 = (Button) findViewById(R.id.returnFromAchievements);
+        Button returnFromAchievementsButton = (Button) findViewById(R.id.returnFromAchievements);
         
-        menuButton9.setOnClickListener(new OnClickListener(){
+        returnFromAchievementsButton.setOnClickListener(new OnClickListener(){
     		public void onClick(View view) {
     			
     			extrasPage();
